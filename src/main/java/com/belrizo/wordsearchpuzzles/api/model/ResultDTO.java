@@ -1,0 +1,11 @@
+package com.belrizo.wordsearchpuzzles.api.model;
+
+import java.util.List;
+
+public class ResultDTO {
+    private List<App> listApp;
+
+    public List<App> getListApp() {
+        return listApp;
+    }
+}
