@@ -51,9 +51,10 @@ class GridGame
             	System.out.println("Word '" + ws.list + "' dropped, too long or no suitable space left.");
             	
             	// The dropped word leaves wordList. i-- keeps the next word, now at index i, from
-            	// being skipped.
+            	// being skipped. gridFilled false makes prepareGameView try again with a new list.
             	Envi.wordList.remove(i);
             	i--;
+            	Envi.gridFilled=false;
             	
             }
             
