@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,7 +21,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,13 +29,15 @@ public class MenuTest {
 
     @Test
     public void launchShowsTheMenu() {
-        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        MyActivity activity = Play.launch();
         assertEquals("Word Search Puzzles", activity.logoText.getText().toString());
         assertEquals("Random", activity.tvType.getText().toString());
         assertEquals("English", activity.languageText.getText().toString());
         assertEquals("Easy", activity.difficultyText.getText().toString());
         assertEquals(View.VISIBLE, activity.startGameButton.getVisibility());
         assertEquals(View.GONE, activity.gameScreen.getVisibility());
+        assertEquals("com.android.vending.billing.InAppBillingService.BIND",
+                shadowOf(activity.getApplication()).getNextStartedService().getAction());
     }
 
     @Test
