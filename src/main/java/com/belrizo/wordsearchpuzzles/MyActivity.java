@@ -1055,6 +1055,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
 
         fillWordList();
 
+        handler.removeCallbacks(timerRunnable);
         handler.postDelayed(timerRunnable, 0);
         startTime=System.currentTimeMillis();
         RelativeLayout relative = (RelativeLayout) findViewById(R.id.main);
