@@ -1,17 +1,13 @@
 package com.belrizo.wordsearchpuzzles;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,8 +18,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MyActivity activity = Play.launch();
+        Play.idle();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
