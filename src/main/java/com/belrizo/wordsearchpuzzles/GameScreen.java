@@ -572,7 +572,7 @@ public class GameScreen extends View {
 		for (WordGame ws:Envi.wordList){
 			if (ws.found==false){
 				// Only unfound words are compared, so a found word never matches twice.
-				if (ws.list.equals(word)){
+				if (ws.word.equals(word)){
 					ws.found=true;
 					updateEndPoint();
 					ws.endpt1=new PointF(usX, usY);

@@ -27,7 +27,7 @@ class GridGame
             boolean wordSet=false;
             int x=startx, y = starty;
             // Words longer than the grid's larger side are dropped without any attempt.
-            if( ws.list.length() <= Math.max(Envi.rowCount, Envi.columnCount) ) {
+            if( ws.word.length() <= Math.max(Envi.rowCount, Envi.columnCount) ) {
 
 
                 // Tries each cell once, row by row from a random start and wrapping to 0,0, until
@@ -48,7 +48,7 @@ class GridGame
             }
             // If we couldn't fit the word give up and move on
             if (wordSet==false){
-            	System.out.println("Word '" + ws.list + "' dropped, too long or no suitable space left.");
+            	System.out.println("Word '" + ws.word + "' dropped, too long or no suitable space left.");
             	
             	// The dropped word leaves wordList. i-- keeps the next word, now at index i, from
             	// being skipped. gridFilled false makes prepareGameView try again with a new list.
@@ -95,19 +95,19 @@ class GridGame
         	fit=true;
 
         	// Check if the word fits in the direction chosen, if not try a new direction
-        	ex=x+(ws.list.length()-1)*dy; ey=y+(ws.list.length()-1)*dx;
+        	ex=x+(ws.word.length()-1)*dy; ey=y+(ws.word.length()-1)*dx;
         	if(dx == 0 && dy == 0) // 0,0 not a valid direction
         		fit=false;
         	else if (ex < 0 || ex >=Envi.rowCount || ey < 0 || ey >= Envi.columnCount)
         		fit=false;
         	else{
 
-        		for (i=0 ; i < ws.list.length(); i++){
+        		for (i=0 ; i < ws.word.length(); i++){
         			char c=Envi.letters[x+(i*dy)][y+(i*dx)];
         			if (c!=' '){
         				
         				// Words may cross only where the cell already holds the same letter.
-        				if (c!=ws.list.charAt(i)){
+        				if (c!=ws.word.charAt(i)){
         					fit=false;
         	            }
         			}
@@ -134,8 +134,8 @@ class GridGame
        }
         // If the word fit then add it to the grid
         if (fit){
-            for (i=0;i<ws.list.length();i++){
-            	Envi.letters[x+(i*dy)][y+(i*dx)]=ws.list.charAt(i) ;
+            for (i=0;i<ws.word.length();i++){
+            	Envi.letters[x+(i*dy)][y+(i*dx)]=ws.word.charAt(i) ;
             }
         }
 

@@ -957,21 +957,21 @@ public class MyActivity extends Activity implements View.OnTouchListener {
     }
 
     public void fillWordList() {
-        findText1.setText(Envi.wordList.get(0).list);
-        findText2.setText(Envi.wordList.get(1).list);
-        findText3.setText(Envi.wordList.get(2).list);
-        findText4.setText(Envi.wordList.get(3).list);
-        findText5.setText(Envi.wordList.get(4).list);
-        findText6.setText(Envi.wordList.get(5).list);
-        findText7.setText(Envi.wordList.get(6).list);
-        findText8.setText(Envi.wordList.get(7).list);
+        findText1.setText(Envi.wordList.get(0).word);
+        findText2.setText(Envi.wordList.get(1).word);
+        findText3.setText(Envi.wordList.get(2).word);
+        findText4.setText(Envi.wordList.get(3).word);
+        findText5.setText(Envi.wordList.get(4).word);
+        findText6.setText(Envi.wordList.get(5).word);
+        findText7.setText(Envi.wordList.get(6).word);
+        findText8.setText(Envi.wordList.get(7).word);
 
         if (Envi.selectedDifficulty > 0) {
-            findText9.setText(Envi.wordList.get(8).list);
-            findText10.setText(Envi.wordList.get(9).list);
-            findText11.setText(Envi.wordList.get(10).list);
+            findText9.setText(Envi.wordList.get(8).word);
+            findText10.setText(Envi.wordList.get(9).word);
+            findText11.setText(Envi.wordList.get(10).word);
             if (Envi.wordList.size() > 11) {
-                findText12.setText(Envi.wordList.get(11).list);
+                findText12.setText(Envi.wordList.get(11).word);
             }
         } else {
             findText9.setText("");
@@ -981,11 +981,11 @@ public class MyActivity extends Activity implements View.OnTouchListener {
         }
 
         if (Envi.selectedDifficulty > 1) {
-            findText13.setText(Envi.wordList.get(12).list);
-            findText14.setText(Envi.wordList.get(13).list);
-            findText15.setText(Envi.wordList.get(14).list);
+            findText13.setText(Envi.wordList.get(12).word);
+            findText14.setText(Envi.wordList.get(13).word);
+            findText15.setText(Envi.wordList.get(14).word);
             if (Envi.wordList.size() > 15) {
-                findText16.setText(Envi.wordList.get(15).list);
+                findText16.setText(Envi.wordList.get(15).word);
             }
         } else {
             findText13.setText("");

@@ -42,7 +42,7 @@ public class GameTest {
                 activity.findText5, activity.findText6, activity.findText7, activity.findText8};
         assertEquals(8, Envi.wordList.size());
         for (int i = 0; i < 8; i++) {
-            String word = Envi.wordList.get(i).list;
+            String word = Envi.wordList.get(i).word;
             assertEquals(word, listed[i].getText().toString());
             assertNotNull(word, Play.find(word));
         }
@@ -56,8 +56,8 @@ public class GameTest {
         MyActivity activity = Play.launch();
         Play.tap(activity.startGameButton);
         WordGame word = Envi.wordList.get(0);
-        Play.dragWord(activity.gameScreen, word.list);
-        assertEquals(word.list, activity.wordText.getText().toString());
+        Play.dragWord(activity.gameScreen, word.word);
+        assertEquals(word.word, activity.wordText.getText().toString());
         assertTrue(word.found);
         assertNotNull(word.endpt1);
         assertNotNull(word.endpt2);
@@ -71,7 +71,7 @@ public class GameTest {
     public void findingEveryWordEndsTheRoundAndKeepsTheRecord() {
         MyActivity activity = Play.launch();
         Play.tap(activity.startGameButton);
-        for (WordGame word : Envi.wordList) Play.dragWord(activity.gameScreen, word.list);
+        for (WordGame word : Envi.wordList) Play.dragWord(activity.gameScreen, word.word);
         int first = Envi.gameScore;
         assertTrue(activity.endGameDialog.isShowing());
         assertEquals("Score: " + first, activity.dialogScoreText.getText().toString());
@@ -82,7 +82,7 @@ public class GameTest {
         assertEquals("0", activity.scoreText.getText().toString());
         for (WordGame word : Envi.wordList) assertFalse(word.found);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        for (WordGame word : Envi.wordList) Play.dragWord(activity.gameScreen, word.list);
+        for (WordGame word : Envi.wordList) Play.dragWord(activity.gameScreen, word.word);
         assertTrue(Envi.gameScore < first);
         assertEquals("Score: " + Envi.gameScore, activity.dialogScoreText.getText().toString());
         assertEquals("Record: " + first, activity.dialogRecordText.getText().toString());
@@ -151,14 +151,14 @@ public class GameTest {
         MyActivity activity = Play.launch();
         Play.tap(activity.startGameButton);
         WordGame word = Envi.wordList.get(0);
-        int[] cells = Play.find(word.list);
+        int[] cells = Play.find(word.word);
         Play.drag(activity.gameScreen, cells[2], cells[3], cells[0], cells[1]);
         assertFalse(word.found);
         assertEquals("0", activity.scoreText.getText().toString());
 
-        Play.dragWord(activity.gameScreen, word.list);
+        Play.dragWord(activity.gameScreen, word.word);
         String score = activity.scoreText.getText().toString();
-        Play.dragWord(activity.gameScreen, word.list);
+        Play.dragWord(activity.gameScreen, word.word);
         assertEquals(score, activity.scoreText.getText().toString());
     }
 }

@@ -20,8 +20,8 @@ public class GridGameTest {
             new GridGame().fill();
             assertFalse(Envi.gridFilled);
             for (WordGame word : Envi.wordList) {
-                assertNotEquals("HELICOPTER", word.list);
-                assertNotNull(word.list, Play.find(word.list));
+                assertNotEquals("HELICOPTER", word.word);
+                assertNotNull(word.word, Play.find(word.word));
             }
             for (char[] column : Envi.letters)
                 for (char letter : column) assertNotEquals(' ', letter);

@@ -60,7 +60,7 @@ public class MenuTest {
         BufferedReader reader = new BufferedReader(new InputStreamReader(
                 activity.getAssets().open("fr_all.txt"), StandardCharsets.ISO_8859_1));
         for (String line; (line = reader.readLine()) != null; ) words.add(line.toUpperCase(Locale.FRENCH));
-        for (WordGame word : Envi.wordList) assertTrue(word.list, words.contains(word.list));
+        for (WordGame word : Envi.wordList) assertTrue(word.word, words.contains(word.word));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class PurchaseTest {
         assertEquals(View.VISIBLE, activity.gameScreen.getVisibility());
         assertEquals(13, Envi.letters.length);
         assertEquals(16, Envi.wordList.size());
-        assertEquals(Envi.wordList.get(15).list, activity.findText16.getText().toString());
+        assertEquals(Envi.wordList.get(15).word, activity.findText16.getText().toString());
     }
 
     @Test
