@@ -416,7 +416,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
     @SuppressWarnings("deprecation")
     public void createMenuView() {
         // create and define layout params for menu views
-        RelativeLayout relative = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout relative = findViewById(R.id.main);
         int height = Envi.heightInPixels;
         int width = Envi.widthInPixels;
 
@@ -645,13 +645,13 @@ public class MyActivity extends Activity implements View.OnTouchListener {
 
     @SuppressWarnings("deprecation")
     public void createGameView2() {
-        RelativeLayout relative = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout relative = findViewById(R.id.main);
         // define page 2 variables
 
         int width = Envi.widthInPixels;
         int height = Envi.heightInPixels;
         int upperRelativeHeight = (int) (height * 2.2 / 30);
-        int bottomRelativeHeight = (int) (height * 4 / 30);
+        int bottomRelativeHeight = height * 4 / 30;
         int bottomRelativeTopMargin = (int) (height * 0.3 / 30);
         if (Envi.screenRatio <= 1.4) {
             upperRelativeHeight = height * 2 / 40;
@@ -665,7 +665,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
         int bottomRelativeTextHeight = bottomRelativeHeight / 4;
         int bottomRelativeTextSize = bottomRelativeTextHeight * 3 / 5;
 
-        adView = (AdView)relative.findViewById(R.id.adView);
+        adView = relative.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -1018,7 +1018,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
         gameScreen.setVisibility(View.GONE);
         upperRelative.setVisibility(View.GONE);
         bottomRelative.setVisibility(View.GONE);
-        RelativeLayout relative = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout relative = findViewById(R.id.main);
         if (Envi.selectedDifficulty == 0) {
             relative.setBackgroundColor(getResources().getColor(R.color.lightgrey1));
         } else if (Envi.selectedDifficulty == 1) {
@@ -1058,7 +1058,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
         handler.removeCallbacks(timerRunnable);
         handler.postDelayed(timerRunnable, 0);
         startTime=System.currentTimeMillis();
-        RelativeLayout relative = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout relative = findViewById(R.id.main);
         relative.setBackgroundColor(getResources().getColor(R.color.lightgrey1));
     }
 
@@ -1117,7 +1117,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
         final Dialog dialog = new Dialog(this);
         LayoutInflater inflater = getLayoutInflater();
         View promoView = inflater.inflate(R.layout.more_app_main, null);
-        ListView lv = (ListView) promoView.findViewById(R.id.custom_list);
+        ListView lv = promoView.findViewById(R.id.custom_list);
         CustomListAdapterDialog clad = new CustomListAdapterDialog(this, appList);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         lv.setAdapter(clad);
@@ -1130,8 +1130,8 @@ public class MyActivity extends Activity implements View.OnTouchListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = getLayoutInflater();
         View buyItemView=inflater.inflate(R.layout.buy_item,null);
-        Button btOpenAllLevel=(Button)buyItemView.findViewById(R.id.btOpenAllLevel);
-        Button btRemoveAds=(Button)buyItemView.findViewById(R.id.btRemoveAds);
+        Button btOpenAllLevel=buyItemView.findViewById(R.id.btOpenAllLevel);
+        Button btRemoveAds=buyItemView.findViewById(R.id.btRemoveAds);
         btOpenAllLevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1154,9 +1154,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
 
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
             startIntentSenderForResult(pendingIntent.getIntentSender(),
-                    Environment.BUY_OPEN_ALL_LEVEL, new Intent(),
-                    Integer.valueOf(0), Integer.valueOf(0),
-                    Integer.valueOf(0));
+                    Environment.BUY_OPEN_ALL_LEVEL, new Intent(), 0, 0, 0);
         }catch (Exception ex){
             Log.i("vaoooooo-exception buy ", " Failed to parse purchase data.");
         }
@@ -1228,7 +1226,7 @@ public class MyActivity extends Activity implements View.OnTouchListener {
     // update difficulty text and its lock icon for the selected level
     private void setDifficultyClick() {
         difficultyText.setText(Envi.difficulties[Envi.selectedDifficulty]);
-        RelativeLayout relative = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout relative = findViewById(R.id.main);
         relative.setBackgroundColor(getResources().getColor(R.color.lightgrey1));
 
         if(Envi.selectedDifficulty == 1 || Envi.selectedDifficulty == 2) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrizo.wordsearchpuzzles.R;
@@ -45,7 +44,7 @@ public class CustomListAdapterDialog extends BaseAdapter {
         }
         App app = listApp.get(position);
         ((TextView) convertView.findViewById(R.id.appName)).setText(app.getName());
-        ImageUtils.loadImage(context, app.getIcon(), (ImageView) convertView.findViewById(R.id.appIcon), false);
+        ImageUtils.loadImage(context, app.getIcon(), convertView.findViewById(R.id.appIcon), false);
         return convertView;
     }
 }
