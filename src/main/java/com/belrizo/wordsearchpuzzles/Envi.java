@@ -19,7 +19,7 @@ public class Envi {
 	 * rowCount and the second by columnCount.
 	 */
 	public static char[][] letters;
-	public static int alphaValue=150,rowCount, columnCount, wordCount, crossWordCount,typeCount=10,gameScore;
+	public static int alphaValue=150,rowCount, columnCount, wordCount, diagonalWordCount,typeCount=10,gameScore;
 
 	public static double screenRatio;
 	public static boolean gridFilled;

@@ -130,7 +130,7 @@ class GridGame
         
        // Counts diagonal placements, since only diagonals have both steps non-zero.
        if (fit&& dy != 0 && dx != 0){
-    	   Envi.crossWordCount++;
+    	   Envi.diagonalWordCount++;
        }
         // If the word fit then add it to the grid
         if (fit){

@@ -1375,21 +1375,21 @@ public class MyActivity extends Activity implements View.OnTouchListener {
     }
 
     public void prepareGameView() {
-        int multiplier = Envi.widthInPixels % Envi.rowCount;
-        Envi.viewSize = Envi.widthInPixels - multiplier;
+        int remainder = Envi.widthInPixels % Envi.rowCount;
+        Envi.viewSize = Envi.widthInPixels - remainder;
         ViewGroup.LayoutParams params = gameScreen.getLayoutParams();
         params.width = Envi.viewSize;
         params.height = Envi.viewSize;
         gameScreen.initialize();
 
-        // retry until all words fit and at least two words cross
+        // retry until all words fit and at least two of them lie diagonally
         do {
             Envi.gridFilled = true;
-            Envi.crossWordCount = 0;
+            Envi.diagonalWordCount = 0;
             createWordList();
             gameScreen.fillGrid();
-            Log.i("crossWordCount", Envi.crossWordCount + "");
-        } while (!Envi.gridFilled || Envi.crossWordCount < 2);
+            Log.i("diagonalWordCount", Envi.diagonalWordCount + "");
+        } while (!Envi.gridFilled || Envi.diagonalWordCount < 2);
     }
 
     public void startGame() {
