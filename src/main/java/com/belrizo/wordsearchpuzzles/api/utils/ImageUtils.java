@@ -40,13 +40,13 @@ public class ImageUtils {
         requestCreator.into(imageView);
     }
 
-    public static Drawable getDrawable(Context context,int redId){
+    public static Drawable getDrawable(Context context,int resId){
         Drawable myDrawable;
         // Context.getDrawable exists only from API 21; older releases go through Resources.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            myDrawable = context.getDrawable(redId);
+            myDrawable = context.getDrawable(resId);
         }else{
-            myDrawable = context.getResources().getDrawable(redId);
+            myDrawable = context.getResources().getDrawable(resId);
         }
         return myDrawable;
     }
